@@ -96,7 +96,7 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
         // Login and logout send the bare topic code, with no "|" and no body.
         fy_ctp_jni.SendBoard(topcLogin.toString())
         // The maximum order reference from the login reply is kept in fy_ctp_jni.
-        fy_ctp_jni.maxOrderRef = pRspUserLogin.maxOrderRef
+        fy_ctp_jni.MaxOrderRef = pRspUserLogin.maxOrderRef
     }
 
     override fun OnRspUserLogout(

@@ -33,7 +33,7 @@ class fy_ctp_jni {
             try {
                 System.loadLibrary("thosttraderapi")
                 System.loadLibrary("thosttraderapi_wrap")
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
@@ -185,8 +185,8 @@ class fy_ctp_jni {
                 // handler records that ID to match detail-position responses, and its text buffer
                 // is cleared.
                 val result = sTradeApi.ReqQryInvestorPositionDetail(req, ++m_requestId)
-                traderHandler.rspQryPositionDetailString =""
-                traderHandler.positionDetailRequestID = m_requestId
+                traderHandler.RspQryPositionDetailString =""
+                traderHandler.PositionDetailRequestID = m_requestId
                 result
             } else {
                 val req = CThostFtdcQryInvestorPositionField().apply {
@@ -199,8 +199,8 @@ class fy_ctp_jni {
                 // As in the detail branch, the recorded ID is the one passed to
                 // ReqQryInvestorPosition.
                 val result = sTradeApi.ReqQryInvestorPosition(req, ++m_requestId)
-                traderHandler.rspQryPositionString = ""
-                traderHandler.positionRequestID = m_requestId
+                traderHandler.RspQryPositionString = ""
+                traderHandler.PositionRequestID = m_requestId
                 result
             }
             return order
@@ -212,10 +212,10 @@ class fy_ctp_jni {
                 setBrokerID(m_brokerId)
                 setInvestorID(m_UserId)
             }
-            // orderRequestID is set to the ID of this query, which is read after the increment.
+            // OrderRequestID is set to the ID of this query, which is read after the increment.
             val result = sTradeApi.ReqQryOrder(req, ++m_requestId)
-            traderHandler.rspQryOrderString = ""
-            traderHandler.orderRequestID = m_requestId
+            traderHandler.RspQryOrderString = ""
+            traderHandler.OrderRequestID = m_requestId
             return result
         }
 
@@ -227,10 +227,10 @@ class fy_ctp_jni {
                 setTradeTimeEnd(endTime)
                 setTradeTimeStart(startTime)
             }
-            // tradeRequestID is set to the ID of this query, which is read after the increment.
+            // TradeRequestID is set to the ID of this query, which is read after the increment.
             val result = sTradeApi.ReqQryTrade(req, ++m_requestId)
-            traderHandler.rspQryTradeString = ""
-            traderHandler.tradeRequestID = m_requestId
+            traderHandler.RspQryTradeString = ""
+            traderHandler.TradeRequestID = m_requestId
             return result
         }
 

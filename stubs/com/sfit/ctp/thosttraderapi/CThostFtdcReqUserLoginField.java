@@ -1,0 +1,10 @@
+// Stand-in for the CTP trader API (com.sfit.ctp), which no registry serves: only the members that fy_ctp calls.
+package com.sfit.ctp.thosttraderapi;
+
+public class CThostFtdcReqUserLoginField {
+    String BrokerID, UserID, Password, UserProductInfo;
+    public void setBrokerID(String v) { BrokerID = v; }
+    public void setUserID(String v) { UserID = v; }
+    public void setPassword(String v) { Password = v; }
+    public void setUserProductInfo(String v) { UserProductInfo = v; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the CTP trader API (com.sfit.ctp), which no registry serves: only the members that fy_ctp calls.
+package com.sfit.ctp.thosttraderapi;
+
+public class CThostFtdcRspAuthenticateField {
+    String BrokerID, UserID, AppID;
+}

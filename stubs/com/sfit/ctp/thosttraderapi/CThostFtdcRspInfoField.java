@@ -1,0 +1,9 @@
+// Stand-in for the CTP trader API (com.sfit.ctp), which no registry serves: only the members that fy_ctp calls.
+package com.sfit.ctp.thosttraderapi;
+
+public class CThostFtdcRspInfoField {
+    int ErrorID;
+    String ErrorMsg;
+    public int getErrorID() { return ErrorID; }
+    public String getErrorMsg() { return ErrorMsg; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the CTP trader API (com.sfit.ctp), which no registry serves: only the members that fy_ctp calls.
+package com.sfit.ctp.thosttraderapi;
+
+public class CThostFtdcUserPasswordUpdateField {
+    String BrokerID, UserID, OldPassword, NewPassword;
+    public void setBrokerID(String v) { BrokerID = v; }
+    public void setUserID(String v) { UserID = v; }
+    public void setOldPassword(String v) { OldPassword = v; }
+    public void setNewPassword(String v) { NewPassword = v; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the CTP trader API (com.sfit.ctp), which no registry serves: only the members that fy_ctp calls.
+package com.sfit.ctp.thosttraderapi;
+
+public enum THOST_TE_RESUME_TYPE { THOST_TERT_QUICK }
