@@ -42,7 +42,10 @@ class FyCtpJniTest {
         fy_ctp_jni.initTradeApi(app, app.filesDir.path + "/", front, "9999", "000001", "secret", "auth", "app")
     }
 
-    private fun logIn() = connect() + on { fy_ctp_jni.ReqUserLogin() }
+    private fun logIn() {
+        connect()
+        on { fy_ctp_jni.ReqUserLogin() }
+    }
 
     private fun order(instrument: String, price: Double, buySell: String, combOffset: String, volume: Int) =
         fy_ctp_jni.DoEntrust(instrument, price, buySell = buySell, combOffset = combOffset, Volume = volume)
