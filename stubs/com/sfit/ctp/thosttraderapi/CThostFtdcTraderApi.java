@@ -70,9 +70,14 @@ public class CThostFtdcTraderApi {
 
     public int ReqUserLogin(Context context, CThostFtdcReqUserLoginField req, int id) {
         return post(s -> {
+            CThostFtdcRspUserLoginField rsp = new CThostFtdcRspUserLoginField();
+            // Once a password is kept, a login with another one is refused.
+            if (password != null && !password.equals(req.Password)) {
+                s.OnRspUserLogin(rsp, error(7, "口令错误"), id, true);
+                return;
+            }
             loggedIn = true;
             password = req.Password;
-            CThostFtdcRspUserLoginField rsp = new CThostFtdcRspUserLoginField();
             rsp.MaxOrderRef = String.valueOf(maxOrderRef);
             s.OnRspUserLogin(rsp, error(0, ""), id, true);
         });

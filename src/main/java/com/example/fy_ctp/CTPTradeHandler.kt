@@ -93,6 +93,12 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
         bIsLast: Boolean
     ) {
         super.OnRspUserLogin(pRspUserLogin, pRspInfo, nRequestID, bIsLast)
+        // A refused login sends "101|" with errorID and errorMsg run together, as the password
+        // reply does.
+        if (pRspInfo.errorID != 0) {
+            fy_ctp_jni.SendBoard(topcLogin.toString() + "|" + pRspInfo.errorID + pRspInfo.errorMsg)
+            return
+        }
         // Login and logout send the bare topic code, with no "|" and no body.
         fy_ctp_jni.SendBoard(topcLogin.toString())
         // The maximum order reference from the login reply is kept in fy_ctp_jni.
@@ -296,8 +302,8 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
                         Direction = "卖"
                     }
                     // openAmount is a double divided by the int openVolume, so the result is a
-                    // double. For example, 35000.0 over 10 gives 3500.0. An openVolume of 0 gives
-                    // Infinity or NaN instead of throwing.
+                    // double. For example, 35000.0 over 10 gives 3500.0. With nothing opened
+                    // today (openVolume 0) the column is left empty.
                     RspQryPositionString+=
                         pInvestorPosition.instrumentID + separator +  // 合约代码
                                 Direction + separator +
@@ -313,7 +319,7 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
                                 pInvestorPosition.positionProfit + separator +  // 持仓盈亏
                                 pInvestorPosition.tradingDay + separator +  // 交易日
                                 pInvestorPosition.todayPosition + separator +  // 今新开仓
-                                pInvestorPosition.openAmount / pInvestorPosition.openVolume +  // 成交价格
+                                (if (pInvestorPosition.openVolume != 0) pInvestorPosition.openAmount / pInvestorPosition.openVolume else "") +  // 成交价格
                                 ";"
                 }
             }
@@ -459,6 +465,7 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
         if (pRspInfo != null) {
             val ret_msg = pRspInfo.errorID.toString() +
                     pRspInfo.errorMsg.toString()
+            fy_ctp_jni.SendBoard(topcEntrust.toString() + "|" + ret_msg)
         }
     }
 

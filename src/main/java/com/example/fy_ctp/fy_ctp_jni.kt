@@ -181,13 +181,11 @@ class fy_ctp_jni {
                     setInvestUnitID("")
                     setInvestorID(m_UserId)
                 }
-                // The request is sent first, so m_requestId now equals the ID just used. The
-                // handler records that ID to match detail-position responses, and its text buffer
-                // is cleared.
-                val result = sTradeApi.ReqQryInvestorPositionDetail(req, ++m_requestId)
+                // The handler's text buffer is cleared and the ID recorded before the request is
+                // sent, as the API may answer from its own thread at once.
                 traderHandler.RspQryPositionDetailString =""
-                traderHandler.PositionDetailRequestID = m_requestId
-                result
+                traderHandler.PositionDetailRequestID = ++m_requestId
+                sTradeApi.ReqQryInvestorPositionDetail(req, m_requestId)
             } else {
                 val req = CThostFtdcQryInvestorPositionField().apply {
                     setBrokerID(m_brokerId)
@@ -198,10 +196,9 @@ class fy_ctp_jni {
                 }
                 // As in the detail branch, the recorded ID is the one passed to
                 // ReqQryInvestorPosition.
-                val result = sTradeApi.ReqQryInvestorPosition(req, ++m_requestId)
                 traderHandler.RspQryPositionString = ""
-                traderHandler.PositionRequestID = m_requestId
-                result
+                traderHandler.PositionRequestID = ++m_requestId
+                sTradeApi.ReqQryInvestorPosition(req, m_requestId)
             }
             return order
         }
@@ -212,11 +209,10 @@ class fy_ctp_jni {
                 setBrokerID(m_brokerId)
                 setInvestorID(m_UserId)
             }
-            // OrderRequestID is set to the ID of this query, which is read after the increment.
-            val result = sTradeApi.ReqQryOrder(req, ++m_requestId)
+            // OrderRequestID is set to the ID of this query before the query is sent.
             traderHandler.RspQryOrderString = ""
-            traderHandler.OrderRequestID = m_requestId
-            return result
+            traderHandler.OrderRequestID = ++m_requestId
+            return sTradeApi.ReqQryOrder(req, m_requestId)
         }
 
         //查询成交信息
@@ -227,11 +223,10 @@ class fy_ctp_jni {
                 setTradeTimeEnd(endTime)
                 setTradeTimeStart(startTime)
             }
-            // TradeRequestID is set to the ID of this query, which is read after the increment.
-            val result = sTradeApi.ReqQryTrade(req, ++m_requestId)
+            // TradeRequestID is set to the ID of this query before the query is sent.
             traderHandler.RspQryTradeString = ""
-            traderHandler.TradeRequestID = m_requestId
-            return result
+            traderHandler.TradeRequestID = ++m_requestId
+            return sTradeApi.ReqQryTrade(req, m_requestId)
         }
 
         //委托报单
@@ -265,10 +260,8 @@ class fy_ctp_jni {
                 setIsAutoSuspend(0)
                 setLimitPrice(price)
                 setMinVolume(1)
-                // toInt() truncates toward zero, so any price with magnitude under 1 counts as
-                // zero here. For example, 0.5 becomes 0, which gives an any-price order instead of
-                // a limit order.
-                if (price.toInt() == 0) {
+                // A price of 0 gives an any-price order; any other price, 0.5 too, a limit order.
+                if (price == 0.0) {
                     setOrderPriceType(thosttradeapiConstants.THOST_FTDC_OPT_AnyPrice)
                 } else {
                     setOrderPriceType(thosttradeapiConstants.THOST_FTDC_OPT_LimitPrice)

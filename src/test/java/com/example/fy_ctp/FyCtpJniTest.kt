@@ -68,6 +68,8 @@ class FyCtpJniTest {
         fy_ctp_jni.MaxOrderRef = "7"
         assertEquals(listOf("101"), on { fy_ctp_jni.ReqUserLogin() })
         assertEquals("0", fy_ctp_jni.MaxOrderRef)
+        on { fy_ctp_jni.ReqUpdateUserPassword("secret", "s3cret"); fy_ctp_jni.ReqUserLogout() }
+        assertEquals(listOf("101|7口令错误"), on { fy_ctp_jni.ReqUserLogin() }) // still with "secret"
     }
 
     @Test
@@ -153,6 +155,7 @@ class FyCtpJniTest {
         val pushed = buyFilled()
         assertEquals(listOf("301", "800|$PUSH|rb2601,1,${fy_ctp_jni.m_requestId},1,3,1,0,1,全部成交"), pushed)
         assertEquals("1", fy_ctp_jni.MaxOrderRef)
+        assertTrue(on { order("au2602", 0.5, "1", "1", 1) }.last().endsWith(",未成交")) // a limit under 1 rests
     }
 
     @Test
@@ -186,7 +189,7 @@ class FyCtpJniTest {
     fun reportsRefusals() {
         assertEquals(listOf("4|前置已断开"), connect("127.0.0.1:41205"))
         logIn()
-        assertEquals(listOf("301|4平仓量超过持仓量"), on { order("rb2601", 3500.0, "2", "2", 1) })
+        assertEquals(listOf("301|4平仓量超过持仓量", "301|4平仓量超过持仓量"), on { order("rb2601", 3500.0, "2", "2", 1) })
         assertEquals(listOf("302|错误代码:5找不到可撤的报单"), on { fy_ctp_jni.DoOrderAction("99", "SHFE") })
         assertEquals(listOf("103|6原口令不匹配"), on { fy_ctp_jni.ReqUpdateUserPassword("wrong", "s3cret") })
         assertEquals(listOf("412|错误代码:2合约不存在"), on { fy_ctp_jni.ReqInstrumentMarginRate("cu2601") })
