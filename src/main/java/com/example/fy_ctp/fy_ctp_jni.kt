@@ -17,7 +17,6 @@ import com.sfit.ctp.thosttraderapi.CThostFtdcReqAuthenticateField
 import com.sfit.ctp.thosttraderapi.CThostFtdcReqUserLoginField
 import com.sfit.ctp.thosttraderapi.CThostFtdcSettlementInfoConfirmField
 import com.sfit.ctp.thosttraderapi.CThostFtdcTraderApi
-import com.sfit.ctp.thosttraderapi.CThostFtdcTraderSpi
 import com.sfit.ctp.thosttraderapi.CThostFtdcUserLogoutField
 import com.sfit.ctp.thosttraderapi.CThostFtdcUserPasswordUpdateField
 import com.sfit.ctp.thosttraderapi.THOST_TE_RESUME_TYPE
@@ -74,7 +73,7 @@ class fy_ctp_jni {
             m_appID = appID
             sTradeApi = CThostFtdcTraderApi.CreateFtdcTraderApi(filePath)
             traderHandler = CTPTradeHandler()
-            sTradeApi.RegisterSpi(traderHandler as CThostFtdcTraderSpi)
+            sTradeApi.RegisterSpi(traderHandler)
             sTradeApi.RegisterFront(FrontAddr)
             sTradeApi.SubscribePublicTopic(THOST_TE_RESUME_TYPE.THOST_TERT_QUICK)
             sTradeApi.SubscribePrivateTopic(THOST_TE_RESUME_TYPE.THOST_TERT_QUICK)
@@ -88,7 +87,7 @@ class fy_ctp_jni {
             // Logout is requested before the SPI is unregistered and the API released.
             // ReqUserLogout reads the lateinit sTradeApi, so initTradeApi must have run.
             ReqUserLogout()
-            sTradeApi?.apply {
+            sTradeApi.apply {
                 RegisterSpi(null)
                 Release()
             }
@@ -171,7 +170,7 @@ class fy_ctp_jni {
 
         //查询持仓信息
         fun ReqHold(isDetail: Boolean): Int {
-            val order = if (isDetail) {
+            return if (isDetail) {
                 val req = CThostFtdcQryInvestorPositionDetailField().apply {
                     setBrokerID(m_brokerId)
                     // Empty exchange, instrument and unit fields leave the query unrestricted by
@@ -200,7 +199,6 @@ class fy_ctp_jni {
                 traderHandler.PositionRequestID = ++m_requestId
                 sTradeApi.ReqQryInvestorPosition(req, m_requestId)
             }
-            return order
         }
 
         //查询委托信息
