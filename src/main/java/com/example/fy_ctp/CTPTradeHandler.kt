@@ -334,12 +334,12 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
     var RspQryPositionDetailString = ""
     var PositionDetailRequestID = 0
     override fun OnRspQryInvestorPositionDetail(
-        pInstrument: CThostFtdcInvestorPositionDetailField?,
+        pInvestorPositionDetail: CThostFtdcInvestorPositionDetailField?,
         pRspInfo: CThostFtdcRspInfoField?,
         nRequestID: Int,
         bIsLast: Boolean
     ) {
-        super.OnRspQryInvestorPositionDetail(pInstrument, pRspInfo, nRequestID, bIsLast)
+        super.OnRspQryInvestorPositionDetail(pInvestorPositionDetail, pRspInfo, nRequestID, bIsLast)
         var separator = ","
         if (pRspInfo != null) {
             RspQryPositionDetailString="错误代码:"+pRspInfo.errorID+pRspInfo.errorMsg
@@ -349,22 +349,22 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
                     "合约代码"+ separator + "买卖方向"+ separator + "开仓日期"+ separator + "成交编号"+ separator + "成交数量"+ separator + "成交价格"+ separator + "平仓量"+ separator + "平仓金额"+ "|"
             }
             if (nRequestID == PositionDetailRequestID) {
-                if (pInstrument != null) {
+                if (pInvestorPositionDetail != null) {
                     var direction = ""
-                    if (pInstrument.direction == '0') {
+                    if (pInvestorPositionDetail.direction == '0') {
                         direction = "买"
-                    } else if (pInstrument.direction == '1') {
+                    } else if (pInvestorPositionDetail.direction == '1') {
                         direction = "卖"
                     }
                     RspQryPositionDetailString +=
-                        pInstrument.instrumentID+ separator +  // 合约代码
+                        pInvestorPositionDetail.instrumentID+ separator +  // 合约代码
                                 direction+ separator +
-                                pInstrument.openDate+ separator +  // 开仓日期
-                                pInstrument.tradeID+ separator +  // 成交编号
-                                pInstrument.volume+ separator +  // 成交数量
-                                pInstrument.openPrice+ separator +  // 成交价格
-                                pInstrument.closeVolume+ separator +  // 平仓量
-                                pInstrument.closeAmount+  // 平仓金额
+                                pInvestorPositionDetail.openDate+ separator +  // 开仓日期
+                                pInvestorPositionDetail.tradeID+ separator +  // 成交编号
+                                pInvestorPositionDetail.volume+ separator +  // 成交数量
+                                pInvestorPositionDetail.openPrice+ separator +  // 成交价格
+                                pInvestorPositionDetail.closeVolume+ separator +  // 平仓量
+                                pInvestorPositionDetail.closeAmount+  // 平仓金额
                                 ";"
                 }
             }
@@ -463,9 +463,7 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
     ) {
         super.OnErrRtnOrderInsert(pInputOrder, pRspInfo)
         if (pRspInfo != null) {
-            val ret_msg = pRspInfo.errorID.toString() +
-                    pRspInfo.errorMsg.toString()
-            fy_ctp_jni.SendBoard(topcEntrust.toString() + "|" + ret_msg)
+            fy_ctp_jni.SendBoard(topcEntrust.toString() + "|" + pRspInfo.errorID + pRspInfo.errorMsg)
         }
     }
 
