@@ -16,6 +16,7 @@ import com.sfit.ctp.thosttraderapi.CThostFtdcTraderSpi
 import com.sfit.ctp.thosttraderapi.CThostFtdcTradingAccountField
 import com.sfit.ctp.thosttraderapi.CThostFtdcUserLogoutField
 import com.sfit.ctp.thosttraderapi.CThostFtdcUserPasswordUpdateField
+import com.sfit.ctp.thosttraderapi.thosttradeapiConstants
 
 /**
  * Callback side of the CTP trader API. Each response is turned into text and handed to
@@ -225,19 +226,19 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
                     var OffsetFlag = ""
                     // Direction '0' is shown as buy and '1' as sell. Any other value leaves the
                     // column empty, so the column count stays the same.
-                    if (pOrder.direction == '0') {
+                    if (pOrder.direction == thosttradeapiConstants.THOST_FTDC_D_Buy) {
                         Direction = "买"
-                    } else if (pOrder.direction == '1') {
+                    } else if (pOrder.direction == thosttradeapiConstants.THOST_FTDC_D_Sell) {
                         Direction = "卖"
                     }
                     // combOffsetFlag is compared as a whole string, so only the one-character
                     // values "0", "1" and "3" get a label. Any other value leaves the column
                     // empty.
-                    if (pOrder.combOffsetFlag == "0") {
+                    if (pOrder.combOffsetFlag == thosttradeapiConstants.THOST_FTDC_OF_Open.toString()) {
                         OffsetFlag = "开仓"
-                    } else if (pOrder.combOffsetFlag == "1") {
+                    } else if (pOrder.combOffsetFlag == thosttradeapiConstants.THOST_FTDC_OF_Close.toString()) {
                         OffsetFlag = "平仓"
-                    } else if (pOrder.combOffsetFlag == "3") {
+                    } else if (pOrder.combOffsetFlag == thosttradeapiConstants.THOST_FTDC_OF_CloseToday.toString()) {
                         OffsetFlag = "平今"
                     }
 
@@ -351,9 +352,9 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
             if (nRequestID == PositionDetailRequestID) {
                 if (pInvestorPositionDetail != null) {
                     var direction = ""
-                    if (pInvestorPositionDetail.direction == '0') {
+                    if (pInvestorPositionDetail.direction == thosttradeapiConstants.THOST_FTDC_D_Buy) {
                         direction = "买"
-                    } else if (pInvestorPositionDetail.direction == '1') {
+                    } else if (pInvestorPositionDetail.direction == thosttradeapiConstants.THOST_FTDC_D_Sell) {
                         direction = "卖"
                     }
                     RspQryPositionDetailString +=
@@ -399,15 +400,15 @@ class CTPTradeHandler : CThostFtdcTraderSpi() {
                 if (pTrade != null) {
                     var Direction = ""
                     var Offset = ""
-                    if (pTrade.direction == '0')
+                    if (pTrade.direction == thosttradeapiConstants.THOST_FTDC_D_Buy)
                         Direction = "买"
-                    else if (pTrade.direction == '1')
+                    else if (pTrade.direction == thosttradeapiConstants.THOST_FTDC_D_Sell)
                         Direction = "卖"
                     // offsetFlag '0' is shown as open and '1' as close. Any other value, including
                     // close-today, leaves the column empty.
-                    if (pTrade.offsetFlag == '0')
+                    if (pTrade.offsetFlag == thosttradeapiConstants.THOST_FTDC_OF_Open)
                         Offset = "开"
-                    else if (pTrade.offsetFlag == '1')
+                    else if (pTrade.offsetFlag == thosttradeapiConstants.THOST_FTDC_OF_Close)
                         Offset = "平"
                     RspQryTradeString +=
                         pTrade.instrumentID+ separator +  // 合约代码
